@@ -1,0 +1,130 @@
+package com.valtavik.mw3titlesandemblems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 to 4: the titles list, its filter, the long press and the detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleListTest {
+	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("UnlockedStatus", 0);
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static TitleList start() {
+		TitleList titles = Robolectric.buildActivity(TitleList.class).setup().get();
+		idle();
+		return titles;
+	}
+
+	private static String shownNames(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			names.append(((Title) list.getItemAtPosition(i)).name).append(' ');
+		return names.toString().trim();
+	}
+
+	private static String count(TitleList titles) {
+		return ((TextView) titles.findViewById(R.id.tvUnlockedPercentage)).getText().toString();
+	}
+
+	@Test
+	public void listShowsEveryTitleWithItsImagesAndTheCount() {
+		saved.edit().putBoolean("nightowl", true).commit();
+		TitleList titles = start();
+		ListView list = titles.getListView();
+
+		assertEquals("longshot nightowl quickdraw", shownNames(list));
+		assertEquals("1/3 (33%)", count(titles));
+		assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.title)).getDrawable());
+		assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.arrow)).getDrawable());
+	}
+
+	@Test
+	public void filterShowsLockedOrUnlockedTitlesAndIsRestoredAtTheNextStart() {
+		saved.edit().putBoolean("nightowl", true).commit();
+		TitleList titles = start();
+		Spinner filter = (Spinner) titles.findViewById(R.id.ddlFilter);
+
+		filter.setSelection(1);
+		idle();
+		assertEquals("longshot quickdraw", shownNames(titles.getListView()));
+		filter.setSelection(2);
+		idle();
+		assertEquals("nightowl", shownNames(titles.getListView()));
+		assertEquals("Unlocked", saved.getString("filterByTitles", null));
+
+		TitleList again = start();
+		assertEquals(2, ((Spinner) again.findViewById(R.id.ddlFilter)).getSelectedItemPosition());
+		assertEquals("nightowl", shownNames(again.getListView()));
+	}
+
+	@Test
+	public void longPressTogglesSavesAndRecountsTheTitle() {
+		TitleList titles = start();
+		ListView list = titles.getListView();
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertTrue(saved.getBoolean("longshot", false));
+		assertEquals("Long Shot unlocked", ShadowToast.getTextOfLatestToast());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+		assertEquals("2/3 (67%)", count(titles));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertFalse(saved.getBoolean("longshot", true));
+		assertEquals("Long Shot locked", ShadowToast.getTextOfLatestToast());
+		assertEquals("1/3 (33%)", count(titles));
+	}
+
+	@Test
+	public void tapOpensTheDescriptionPageWhoseCheckboxSavesTheFlagAndChangesTheList() {
+		ActivityController<TitleList> controller = Robolectric.buildActivity(TitleList.class).setup();
+		idle();
+		TitleList titles = controller.get();
+		((Spinner) titles.findViewById(R.id.ddlFilter)).setSelection(1);
+		idle();
+
+		shadowOf(titles.getListView()).performItemClick(1);
+		Intent opened = shadowOf(titles).getNextStartedActivity();
+		assertEquals(DescriptionPage.class.getName(), opened.getComponent().getClassName());
+		assertEquals("nightowl", opened.getStringExtra("Name"));
+		assertEquals("nightowl.png", opened.getStringExtra("imagePath"));
+
+		DescriptionPage page = Robolectric.buildActivity(DescriptionPage.class, opened).setup().get();
+		assertEquals("Titles - Night Owl", page.getTitle().toString());
+		assertEquals("Win 10 matches on night maps.",
+				((TextView) page.findViewById(R.id.tvChallengeDescription)).getText().toString());
+		assertNotNull(((ImageView) page.findViewById(R.id.ivTitle)).getDrawable());
+		CheckBox unlocked = (CheckBox) page.findViewById(R.id.cbUnlocked);
+		assertFalse(unlocked.isChecked());
+		unlocked.performClick();
+		assertTrue(saved.getBoolean("nightowl", false));
+		assertTrue(TitleList.titleList.get(1).unlocked);
+
+		controller.pause().resume();
+		assertEquals("longshot quickdraw", shownNames(titles.getListView()));
+		DescriptionPage reopened = Robolectric.buildActivity(DescriptionPage.class, opened).setup().get();
+		assertTrue(((CheckBox) reopened.findViewById(R.id.cbUnlocked)).isChecked());
+	}
+}
