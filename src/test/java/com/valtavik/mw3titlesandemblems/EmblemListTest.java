@@ -1,6 +1,9 @@
 package com.valtavik.mw3titlesandemblems;
 
+import static com.valtavik.mw3titlesandemblems.TitleListTest.count;
 import static com.valtavik.mw3titlesandemblems.TitleListTest.idle;
+import static com.valtavik.mw3titlesandemblems.TitleListTest.shownNames;
+import static com.valtavik.mw3titlesandemblems.TitleListTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,31 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 public class EmblemListTest {
 	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("UnlockedStatus", 0);
 
-	private static EmblemList start() {
-		EmblemList emblems = Robolectric.buildActivity(EmblemList.class).setup().get();
-		idle();
-		return emblems;
-	}
-
 	private static GridView grid(EmblemList emblems) {
 		return (GridView) emblems.findViewById(R.id.gridview);
-	}
-
-	private static String shownNames(GridView grid) {
-		StringBuilder names = new StringBuilder();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			names.append(((Emblem) grid.getItemAtPosition(i)).name).append(' ');
-		return names.toString().trim();
-	}
-
-	private static String count(EmblemList emblems) {
-		return ((TextView) emblems.findViewById(R.id.tvUnlockedPercentage)).getText().toString();
 	}
 
 	@Test
 	public void gridShowsEveryEmblemImageAndTheCount() {
 		saved.edit().putBoolean("anvil", true).commit();
-		EmblemList emblems = start();
+		EmblemList emblems = start(EmblemList.class);
 
 		assertEquals("comet anvil lantern", shownNames(grid(emblems)));
 		assertEquals(3, grid(emblems).getChildCount());
@@ -63,7 +49,7 @@ public class EmblemListTest {
 	@Test
 	public void filterShowsLockedOrUnlockedEmblemsAndIsRestoredAtTheNextStart() {
 		saved.edit().putBoolean("anvil", true).commit();
-		EmblemList emblems = start();
+		EmblemList emblems = start(EmblemList.class);
 		Spinner filter = (Spinner) emblems.findViewById(R.id.ddlFilter);
 
 		filter.setSelection(2);
@@ -74,14 +60,14 @@ public class EmblemListTest {
 		assertEquals("comet lantern", shownNames(grid(emblems)));
 		assertEquals("Locked", saved.getString("filterByEmblems", null));
 
-		EmblemList again = start();
+		EmblemList again = start(EmblemList.class);
 		assertEquals(1, ((Spinner) again.findViewById(R.id.ddlFilter)).getSelectedItemPosition());
 		assertEquals("comet lantern", shownNames(grid(again)));
 	}
 
 	@Test
 	public void longPressTogglesSavesAndRecountsTheEmblem() {
-		EmblemList emblems = start();
+		EmblemList emblems = start(EmblemList.class);
 		GridView grid = grid(emblems);
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,27 +34,28 @@ public class TitleListTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static TitleList start() {
-		TitleList titles = Robolectric.buildActivity(TitleList.class).setup().get();
+	static <T extends Activity> T start(Class<T> screen) {
+		T started = Robolectric.buildActivity(screen).setup().get();
 		idle();
-		return titles;
+		return started;
 	}
 
-	private static String shownNames(ListView list) {
+	/** The names of the titles or emblems that a list or grid shows, in order: their toString. */
+	static String shownNames(AdapterView<?> list) {
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			names.append(((Title) list.getItemAtPosition(i)).name).append(' ');
+			names.append(list.getItemAtPosition(i)).append(' ');
 		return names.toString().trim();
 	}
 
-	private static String count(TitleList titles) {
-		return ((TextView) titles.findViewById(R.id.tvUnlockedPercentage)).getText().toString();
+	static String count(Activity screen) {
+		return ((TextView) screen.findViewById(R.id.tvUnlockedPercentage)).getText().toString();
 	}
 
 	@Test
 	public void listShowsEveryTitleWithItsImagesAndTheCount() {
 		saved.edit().putBoolean("nightowl", true).commit();
-		TitleList titles = start();
+		TitleList titles = start(TitleList.class);
 		ListView list = titles.getListView();
 
 		assertEquals("longshot nightowl quickdraw", shownNames(list));
@@ -64,7 +67,7 @@ public class TitleListTest {
 	@Test
 	public void filterShowsLockedOrUnlockedTitlesAndIsRestoredAtTheNextStart() {
 		saved.edit().putBoolean("nightowl", true).commit();
-		TitleList titles = start();
+		TitleList titles = start(TitleList.class);
 		Spinner filter = (Spinner) titles.findViewById(R.id.ddlFilter);
 
 		filter.setSelection(1);
@@ -75,14 +78,14 @@ public class TitleListTest {
 		assertEquals("nightowl", shownNames(titles.getListView()));
 		assertEquals("Unlocked", saved.getString("filterByTitles", null));
 
-		TitleList again = start();
+		TitleList again = start(TitleList.class);
 		assertEquals(2, ((Spinner) again.findViewById(R.id.ddlFilter)).getSelectedItemPosition());
 		assertEquals("nightowl", shownNames(again.getListView()));
 	}
 
 	@Test
 	public void longPressTogglesSavesAndRecountsTheTitle() {
-		TitleList titles = start();
+		TitleList titles = start(TitleList.class);
 		ListView list = titles.getListView();
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
