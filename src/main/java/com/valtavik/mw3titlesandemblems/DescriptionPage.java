@@ -116,6 +116,7 @@ public class DescriptionPage extends Activity {
 			
 			InputStream ims = getResources().getAssets().open(imagePath);
 			Bitmap bitMap = BitmapFactory.decodeStream(ims);
+			ims.close();
 		  
 			// Every title image is stretched to exactly 335x67 pixels, with no filtering, whatever
 			// its source size.

@@ -69,6 +69,7 @@ public class EmblemDescriptionPage extends Activity {
 		try {	
 			InputStream ims = getResources().getAssets().open(imagePath);
 			Bitmap bitMap = BitmapFactory.decodeStream(ims);
+			ims.close();
 	     
 			// Emblem images are forced to 100x100 pixels, unfiltered.
 			Bitmap emblem = Bitmap.createScaledBitmap(bitMap, 100, 100, false);

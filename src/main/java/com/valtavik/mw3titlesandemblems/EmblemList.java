@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class EmblemList extends Activity {
 	/**
-	 * Static, so it survives recreation. onCreate recounts it, and long-press adjusts it by one
-	 * per toggle.
+	 * Static, so it survives recreation. onCreate and onResume recount it, and long-press adjusts
+	 * it by one per toggle.
 	 */
 	private static int numberOfUnlockedEmblems;
 	private TextView tvUnlockedPercentage;
@@ -281,6 +281,11 @@ public class EmblemList extends Activity {
 		// made on the detail page.
 		currentAdapter = (BaseAdapter)gridview.getAdapter();
 	    filterEmblems();
+	    // The detail page may have changed flags, so the count is taken again from the refilled lists.
+	    numberOfUnlockedEmblems = unlockedList.size();
+	    int percentageUnlocked = (int)(.5 + 100.0f * ((float)numberOfUnlockedEmblems / emblemList.size()));
+		String unlockedText = Integer.toString(numberOfUnlockedEmblems) + "/" + Integer.toString(emblemList.size()) + " (" + Integer.toString(percentageUnlocked) + "%)";
+		tvUnlockedPercentage.setText(unlockedText);
 	    AdView ad = (AdView)findViewById(R.id.adViewEmblems);
 		AdRequest request = new AdRequest();
 		ad.loadAd(request);

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -46,8 +47,12 @@ public class TitleArrayAdapter extends ArrayAdapter<Title> {
 			// Both images are decoded again on every call. If either asset fails to open, the row
 			// keeps whatever bitmaps it showed before.
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
-				Bitmap bitmapArrow = BitmapFactory.decodeStream(context.getResources().getAssets().open(ASSETS_DIR + "rightarrow.png"));
+				InputStream imageStream = context.getResources().getAssets().open(imgFilePath);
+				Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
+				InputStream arrowStream = context.getResources().getAssets().open(ASSETS_DIR + "rightarrow.png");
+				Bitmap bitmapArrow = BitmapFactory.decodeStream(arrowStream);
+				arrowStream.close();
 				titleImage.setImageBitmap(bitmap);
 				arrow.setImageBitmap(bitmapArrow);
 			} catch (IOException e) {

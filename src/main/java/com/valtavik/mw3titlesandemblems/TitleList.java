@@ -314,6 +314,13 @@ public class TitleList extends ListActivity {
 		// Rebuilds the filtered lists from titleList on every return, so they follow any change to
 		// its titles' unlocked flags.
 		filterList();
+		// The detail page may have changed flags, so the count is taken again from the refilled lists.
+		numberOfUnlockedTitles = unlockedList.size();
+		percentageUnlocked = (int)(.5 + (100*((float)numberOfUnlockedTitles/(float)titleList.size())));
+		String unlockedText = Integer.toString(numberOfUnlockedTitles) + "/" + Integer.toString(titleList.size())
+				 + " (" + Integer.toString(percentageUnlocked) + "%)";
+		if(tvUnlockedPercentage != null)
+			tvUnlockedPercentage.setText(unlockedText);
 		AdView ad = (AdView)findViewById(R.id.adViewTitles);
         ad.loadAd(new AdRequest());
 		

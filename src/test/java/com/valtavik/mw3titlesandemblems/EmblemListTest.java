@@ -107,6 +107,7 @@ public class EmblemListTest {
 
 		controller.pause().resume();
 		assertEquals("comet anvil", shownNames(grid(emblems)));
+		assertEquals("1/3 (33%)", count(emblems));
 		EmblemDescriptionPage reopened = Robolectric.buildActivity(EmblemDescriptionPage.class, opened).setup().get();
 		assertTrue(((CheckBox) reopened.findViewById(R.id.cbUnlocked)).isChecked());
 	}

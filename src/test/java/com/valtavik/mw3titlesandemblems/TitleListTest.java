@@ -127,6 +127,7 @@ public class TitleListTest {
 
 		controller.pause().resume();
 		assertEquals("longshot quickdraw", shownNames(titles.getListView()));
+		assertEquals("1/3 (33%)", count(titles));
 		DescriptionPage reopened = Robolectric.buildActivity(DescriptionPage.class, opened).setup().get();
 		assertTrue(((CheckBox) reopened.findViewById(R.id.cbUnlocked)).isChecked());
 	}
