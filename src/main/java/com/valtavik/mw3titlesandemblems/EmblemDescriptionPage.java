@@ -128,8 +128,7 @@ public class EmblemDescriptionPage extends Activity {
 					}
 			     }
 	        	
-	        	// Despite its name, this replaces EmblemList's emblem list.
-	        	EmblemList.setTitleList(newEmblemList);
+	        	EmblemList.setEmblemList(newEmblemList);
 	        	// Synchronous write, finished before the handler returns.
 	        	preferenceEditor.commit();
 	        }

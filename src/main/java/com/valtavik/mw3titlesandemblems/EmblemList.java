@@ -249,7 +249,7 @@ public class EmblemList extends Activity {
     	return emblemList;
     }
     
-    public static void setTitleList(ArrayList<Emblem> emblemList) {
+    public static void setEmblemList(ArrayList<Emblem> emblemList) {
     	EmblemList.emblemList = emblemList;
     }
     
