@@ -1,14 +1,14 @@
 package com.valtavik.mw3titlesandemblems;
 
 /**
- * One title in the list. name is the key for its saved unlock state, and resourceId is an image
- * file name under the Images/ assets folder.
+ * One title in the list. name is the key for its saved unlock state, and imageFileName names an
+ * image under the Images/ assets folder.
  */
 public class Title {
 	public String displayName;
 	public String name;
 	public String challenge;
-	public String resourceId; //file path
+	public String imageFileName;
 	public boolean unlocked;
 	
 	public Title()
@@ -16,12 +16,12 @@ public class Title {
 		unlocked = false;
 	}
 	
-	public Title(String DisplayName, String Name, String Challenge, String ResourceFilePath, boolean unlockedStatus)
+	public Title(String DisplayName, String Name, String Challenge, String ImageFileName, boolean unlockedStatus)
 	{
 		displayName = DisplayName;
 		name = Name;
 		challenge = Challenge;
-		resourceId = ResourceFilePath;
+		imageFileName = ImageFileName;
 		unlocked = unlockedStatus;
 	}
 	

@@ -14,8 +14,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Shows each title's image with a right arrow. The file names come from Title.resourceId and are
- * read from the Images/ assets folder.
+ * Shows each title's image with a right arrow. The file names come from Title.imageFileName and
+ * are read from the Images/ assets folder.
  */
 public class TitleArrayAdapter extends ArrayAdapter<Title> {
 	private static final String ASSETS_DIR = "Images/";
@@ -42,7 +42,7 @@ public class TitleArrayAdapter extends ArrayAdapter<Title> {
 		Title title = titles.get(position);
 		titleImage = (ImageView)row.findViewById(R.id.title);
 		arrow = (ImageView)row.findViewById(R.id.arrow);
-		String imgFilePath = ASSETS_DIR + title.resourceId;
+		String imgFilePath = ASSETS_DIR + title.imageFileName;
 		
 			// Both images are decoded again on every call. If either asset fails to open, the row
 			// keeps whatever bitmaps it showed before.

@@ -244,7 +244,7 @@ public class TitleList extends ListActivity {
 			// extras.
 			Class clazz = Class.forName("com.valtavik.mw3titlesandemblems.DescriptionPage");
 			Intent i = new Intent(this, clazz);
-			i.putExtra("imagePath", title.resourceId);
+			i.putExtra("imagePath", title.imageFileName);
 			i.putExtra("challengeText", title.challenge);
 			i.putExtra("Name", title.name);
 			i.putExtra("unlockStatus", unlockStatus);

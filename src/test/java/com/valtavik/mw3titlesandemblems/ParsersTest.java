@@ -32,14 +32,14 @@ public class ParsersTest {
 
 		Title first = titles.get(0);
 		assertEquals(Arrays.asList("longshot", "Long Shot", "longshot.png", "Land 25 hits from across the map."),
-				Arrays.asList(first.name, first.displayName, first.resourceId, first.challenge));
+				Arrays.asList(first.name, first.displayName, first.imageFileName, first.challenge));
 		assertEquals("Revive 30 teammates.", emblems.get(2).challenge);
 
 		HashSet<String> keys = new HashSet<String>(Arrays.asList("filterByTitles", "filterByEmblems"));
 		for (Title title : titles) {
 			assertFalse(title.unlocked);
 			assertTrue(title.name, keys.add(title.name));
-			context.getAssets().open("Images/" + title.resourceId).close();
+			context.getAssets().open("Images/" + title.imageFileName).close();
 		}
 		for (Emblem emblem : emblems) {
 			assertFalse(emblem.isUnlocked);
