@@ -74,7 +74,7 @@ public class DescriptionPage extends Activity {
         cbUnlocked.setOnClickListener(new OnClickListener() {
 	         public void onClick(View v) {
 	        	ArrayList<Title> newTitleList = TitleList.getTitleList();
-	        	SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME,0);
+	        	SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
              	SharedPreferences.Editor preferenceEditor = unlockedPreference.edit();
              	
              	if (((CheckBox) v).isChecked()){
@@ -127,7 +127,7 @@ public class DescriptionPage extends Activity {
 			
 			// A missing key reads as false. The box is only ever set to checked here, never
 			// cleared.
-			SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME,0);
+			SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			unlockedStatus = unlockedPreference.getBoolean( name, false);
 			
 			if (unlockedStatus) {

@@ -78,7 +78,7 @@ public class EmblemDescriptionPage extends Activity {
 		  	tvChallenge.setText(challenge);
 		  	
 			//check to see if it was already unlocked
-		    SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME,0);
+		    SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			unlockedStatus = unlockedPreference.getBoolean( name, false);
 			
 		    if (unlockedStatus) {
@@ -97,7 +97,7 @@ public class EmblemDescriptionPage extends Activity {
 	        	// This is the static list the grid shows. EmblemList refilters in onResume, so
 	        	// changes made here appear there on return.
 	        	ArrayList<Emblem> newEmblemList = EmblemList.getEmblemList();
-	        	SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME, 0);
+	        	SharedPreferences unlockedPreference = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
              	SharedPreferences.Editor preferenceEditor = unlockedPreference.edit();
 	             
 	             if (((CheckBox) v).isChecked()){

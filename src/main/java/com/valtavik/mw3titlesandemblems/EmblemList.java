@@ -74,7 +74,7 @@ public class EmblemList extends Activity {
     	//set unlocked status for each emblem
     	numberOfUnlockedEmblems = 0;
     	for (int i = 0; i < emblemList.size(); i++) {
-    		SharedPreferences unlockedPreference = getSharedPreferences("UnlockedStatus", 0);
+    		SharedPreferences unlockedPreference = getSharedPreferences("UnlockedStatus", MODE_PRIVATE);
 		    // Emblems with no stored entry stay locked.
 		    boolean unlockedStatus = unlockedPreference.getBoolean( emblemList.get(i).name, false);
 		    
@@ -85,7 +85,7 @@ public class EmblemList extends Activity {
     	}
     	
     	//set filter by preference
-    	String filterByPreference = getSharedPreferences("UnlockedStatus", 0).getString("filterByEmblems","Unfound Preference");
+    	String filterByPreference = getSharedPreferences("UnlockedStatus", MODE_PRIVATE).getString("filterByEmblems","Unfound Preference");
     	
     	// The stored value is "All", "Locked" or "Unlocked", written by the spinner listener, and
     	// must match an adapter item for getPosition.
@@ -159,7 +159,7 @@ public class EmblemList extends Activity {
     			}
     			
     			Toast toast = null;
-    			SharedPreferences preference = getSharedPreferences("UnlockedStatus", 0);
+    			SharedPreferences preference = getSharedPreferences("UnlockedStatus", MODE_PRIVATE);
     			SharedPreferences.Editor editor = preference.edit();
     			
     			// Finds the emblem in the master list by name, because the filtered lists hold the
@@ -215,7 +215,7 @@ public class EmblemList extends Activity {
 				filterEmblems();
 				
 				//persist any changes
-				SharedPreferences unlockedPreference = getSharedPreferences("UnlockedStatus",0);
+				SharedPreferences unlockedPreference = getSharedPreferences("UnlockedStatus", MODE_PRIVATE);
              	SharedPreferences.Editor preferenceEditor = unlockedPreference.edit();
              	
 				if (filterBy.getSelectedItemPosition() == 0) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 5 to 8: the emblems grid, its filter, the long press and the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class EmblemListTest {
-	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("UnlockedStatus", 0);
+	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("UnlockedStatus", Context.MODE_PRIVATE);
 
 	private static GridView grid(EmblemList emblems) {
 		return (GridView) emblems.findViewById(R.id.gridview);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 1 to 4: the titles list, its filter, the long press and the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleListTest {
-	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("UnlockedStatus", 0);
+	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("UnlockedStatus", Context.MODE_PRIVATE);
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
