@@ -94,11 +94,11 @@ public class TitleList extends ListActivity {
        	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
        	final ListView lv = getListView();
        	// Kept so filterList can tell the shown adapter to redraw.
-       	currentAdapter = (ArrayAdapter<Title>)lv.getAdapter();;
+       	currentAdapter = (ArrayAdapter<Title>)lv.getAdapter();
        	lv.setFastScrollEnabled(true);
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-        	public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+        	public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// position indexes the list now shown, which may be filtered. The title is
 				// therefore matched by name in titleList.
 				Title title = (Title)lv.getItemAtPosition(position);
@@ -120,7 +120,7 @@ public class TitleList extends ListActivity {
 							// adapter shares those same list objects, so it picks up the change
 							// without being rebuilt.
 							filterList();
-							currentAdapter = (ArrayAdapter<Title>)lv.getAdapter();;
+							currentAdapter = (ArrayAdapter<Title>)lv.getAdapter();
 							currentAdapter.notifyDataSetChanged();
 							
 						}
@@ -131,7 +131,7 @@ public class TitleList extends ListActivity {
 							editor.putBoolean(titleList.get(i).name, true);
 							numberOfUnlockedTitles++;
 							filterList();
-							currentAdapter = (ArrayAdapter<Title>)lv.getAdapter();;
+							currentAdapter = (ArrayAdapter<Title>)lv.getAdapter();
 							currentAdapter.notifyDataSetChanged();
 						}
 						percentageUnlocked = (int)(.5 + (100*((float)numberOfUnlockedTitles/(float)titleList.size())));
@@ -187,7 +187,7 @@ public class TitleList extends ListActivity {
 
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parentView) {
 				filterBy.setSelection(0);
 			}  		
     	});

@@ -21,7 +21,7 @@ public class UsingThisApp extends Activity{
 		btnSuggestion.setOnClickListener(new View.OnClickListener()
 		{
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// ACTION_SEND with type text/plain lets the user choose any app that accepts plain
 				// text. EXTRA_EMAIL takes an array of addresses.
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
